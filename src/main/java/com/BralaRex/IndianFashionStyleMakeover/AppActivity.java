@@ -177,8 +177,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
             }
         });
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // The manager comes first: when the app is already started, addObserver delivers ON_START at once.
         appOpenAdManager = new AppOpenAdManager();
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
