@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -180,6 +181,13 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         // The manager comes first: when the app is already started, addObserver delivers ON_START at once.
         appOpenAdManager = new AppOpenAdManager();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A destroyed instance no longer hears the app come to the foreground; the new one does.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     /**
@@ -389,16 +397,20 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            // Also closed when compress or the write throws.
+            try { if (fOutputStream != null) fOutputStream.close(); } catch (Exception ignored) { }
         }
 
-        // Share the store link
+        // Share the picture and the store link
         String imagePath = file.getPath();
         System.out.println("imagepath --"+imagePath);
-        Uri imageUri = Uri.parse("file://" + imagePath);
+        Uri imageUri = FileProvider.getUriForFile(me, me.getPackageName() + ".fileprovider", file);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/developer?id=Example%20Studio&hl=en");
-        shareIntent.setType("image/png, text");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareIntent.setType("image/png");
         me.startActivity(shareIntent);
     }
 
@@ -433,6 +445,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            // Also closed when compress or the write throws.
+            try { if (fOutputStream != null) fOutputStream.close(); } catch (Exception ignored) { }
         }
 
         // The bitmap is also inserted into MediaStore, separately from the file written above.

@@ -16,8 +16,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,15 +125,21 @@ public class AppActivityTest {
     }
 
     @Test
-    public void shareCopiesGamePictureAndSendsStoreLink() throws IOException {
+    public void shareCopiesGamePictureAndSendsItWithStoreLink() throws IOException {
         Activity activity = Launch.launch().get();
         writeGamePicture();
+        StrictMode.enableDeathOnFileUriExposure(); // as Android does for a target SDK of 24 and up
         AppActivity.OpenShareSheetJNI();
 
         assertPicture(new File(Environment.getExternalStorageDirectory(), "IndianBrideFashion/IndianBrideFashion.png"));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/"));
+        assertEquals("image/png", share.getType());
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        try (InputStream in = activity.getContentResolver().openInputStream(picture)) {
+            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test
