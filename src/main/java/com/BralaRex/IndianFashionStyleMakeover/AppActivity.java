@@ -73,14 +73,14 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
     private static final String Box_Ad_ID = "";
 
     private static boolean isAdClicked = false;
-    private static boolean isFullAd_Loading = false;
+    private static boolean isFullAd_Showing = false;
     private static boolean isRewardAd_Loading = false;
     private static boolean isBoxAdLoading = false;
 
     FrameLayout.LayoutParams bottom_adParams;
 
-    private static ImageView imageview;
-    private static ImageView imageview2;
+    private static ImageView iconAdBackView;
+    private static ImageView iconAdFrontView;
 
     private static int screenHeight;
 
@@ -168,12 +168,12 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
             @Override
             public void onAdLoaded() {
                 bottom_banner_adView.setBackgroundColor(Color.BLACK);
-                int _bHeight = AdSize.BANNER.getHeightInPixels(me);
+                int bannerHeight = AdSize.BANNER.getHeightInPixels(me);
                 // Worked example: a 1920 px screen with a 168 px banner gives (1920 - 168) / 1920
                 // = 0.9125. The difference is widened to float before dividing, so the ratio is
                 // not cut to 0 by integer division.
-                float _AdHeight = screenHeight - _bHeight;
-                float curScale = _AdHeight /  screenHeight ;
+                float heightAboveBanner = screenHeight - bannerHeight;
+                float curScale = heightAboveBanner /  screenHeight ;
                 Cocos2dxHelper.setFloatForKey("ViewScale",curScale);
             }
         });
@@ -192,7 +192,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
 
     /**
      * Coordinates are pixel margins from the top left. Each call adds a new ImageView, and
-     * imageview keeps only the latest one.
+     * iconAdBackView keeps only the latest one.
      */
     public static void showIconAd_Back(int _x,int _y,int _width,int _height){
         me.runOnUiThread(new Runnable()
@@ -206,9 +206,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                 _param.height = _height;
                 _param.gravity = Gravity.TOP | Gravity.LEFT;
 
-                imageview = new ImageView(me);
-                imageview.setImageResource(R.mipmap.iconadback);
-                me.addContentView(imageview,_param);
+                iconAdBackView = new ImageView(me);
+                iconAdBackView.setImageResource(R.mipmap.iconadback);
+                me.addContentView(iconAdBackView,_param);
             }
         });
     }
@@ -225,9 +225,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                 _param.height = _height;
                 _param.gravity = Gravity.TOP | Gravity.LEFT;
 
-                imageview2 = new ImageView(me);
-                imageview2.setImageResource(R.mipmap.iconadfront);
-                me.addContentView(imageview2,_param);
+                iconAdFrontView = new ImageView(me);
+                iconAdFrontView.setImageResource(R.mipmap.iconadfront);
+                me.addContentView(iconAdFrontView,_param);
             }
         });
     }
@@ -240,9 +240,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         {
             @Override
             public void run() {
-                if(imageview != null) {
-                    imageview.setImageResource(0);
-                    imageview2.setImageResource(0);
+                if(iconAdBackView != null) {
+                    iconAdBackView.setImageResource(0);
+                    iconAdFrontView.setImageResource(0);
                 }
             }
         });
@@ -378,14 +378,14 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
         OutputStream fOutputStream = null;
         //Create another directory inside root path and store image in that path
-        File root2 = Environment.getExternalStorageDirectory();
+        File externalRoot = Environment.getExternalStorageDirectory();
         // The copy goes to a fixed name under external storage, so each share overwrites the
         // previous file.
-        File ddir = new File(root2.getAbsolutePath() + "/IndianBrideFashion/");
-        ddir.mkdirs();
-        File file = new File(ddir,"IndianBrideFashion" + ".png" );
+        File pictureDir = new File(externalRoot.getAbsolutePath() + "/IndianBrideFashion/");
+        pictureDir.mkdirs();
+        File file = new File(pictureDir,"IndianBrideFashion" + ".png" );
 
-        System.out.println("Paht to check dir --"+ddir);
+        System.out.println("Paht to check dir --"+pictureDir);
 
         try {
             fOutputStream = new FileOutputStream(file);
@@ -426,16 +426,16 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
         // Save the image to the gallery
         OutputStream fOutputStream = null;
         //Create another directory inside root path and store image in that path
-        File root2 = Environment.getExternalStorageDirectory();
-        File ddir = new File(root2.getAbsolutePath() + "/IndianBrideFashion/");
-        ddir.mkdirs();
+        File externalRoot = Environment.getExternalStorageDirectory();
+        File pictureDir = new File(externalRoot.getAbsolutePath() + "/IndianBrideFashion/");
+        pictureDir.mkdirs();
 
         // The yyyyMMdd_HHmmss stamp gives every save its own file name. Two saves within the same
         // second write to the same file.
-        String vnop = "IndianBrideFashion" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
-        File file = new File(ddir,vnop);
+        String fileName = "IndianBrideFashion" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+        File file = new File(pictureDir,fileName);
 
-        System.out.println("Paht to check dir --"+ddir);
+        System.out.println("Paht to check dir --"+pictureDir);
 
         try {
             fOutputStream = new FileOutputStream(file);
@@ -493,18 +493,18 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                             public void onAdClicked() {
                                 // The flag is kept true on click as well as on show. Coming back
                                 // from the click target then does not stack an app open ad on top.
-                                isFullAd_Loading = true;
+                                isFullAd_Showing = true;
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
-                                isFullAd_Loading = true;
+                                isFullAd_Showing = true;
                             }
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                isFullAd_Loading = false;
+                                isFullAd_Showing = false;
                                 interstitial = null;
                                 // A new interstitial is requested right after dismissal so one is
                                 // ready for the next Show_Fullscreen_Ad. After a failed show or a
@@ -516,7 +516,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
-                                isFullAd_Loading = false;
+                                isFullAd_Showing = false;
                                 interstitial = null;
 
                             }
@@ -525,7 +525,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitial = null;
-                        isFullAd_Loading = false;
+                        isFullAd_Showing = false;
 
                     }
                 });
@@ -629,7 +629,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                 // is discarded and a fresh load starts, so the next foreground event gets a new
                 // ad.
                 return;
-            }else if(isAdAvailable() == true && (isFullAd_Loading ==true ||
+            }else if(isAdAvailable() == true && (isFullAd_Showing ==true ||
                                         isRewardAd_Loading == true ||
                                         isBoxAdLoading == true ||
                                         isAdClicked == true)){
