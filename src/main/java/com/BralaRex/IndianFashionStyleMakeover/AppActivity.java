@@ -117,7 +117,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
 
         // Activity.registerActivityLifecycleCallbacks exists only from API 29. Below that,
         // onActivityStarted never runs and currentActivity stays this activity.
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             registerActivityLifecycleCallbacks(this);
         }
         // Order matters: askForPermission sets isPermissionGranted from the current grants, and
@@ -250,7 +250,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if(Build.VERSION.SDK_INT >= 34){   //Android 14
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){   //Android 14
 
             // The expected length matches the array requested in askForPermission for this API
             // level: 2 on 34+, 1 on 33, 1 on 29 to 32, and 2 below 29. An empty or cancelled
@@ -259,12 +259,12 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
             isPermissionGranted = grantResults.length == 2
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED;
-        }else if(Build.VERSION.SDK_INT >= 33){   //Android 13
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){   //Android 13
 
             isPermissionGranted = grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-        }else if(Build.VERSION.SDK_INT > 28){   //Android 10 and above
+        }else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){   //Android 10 and above
 
             isPermissionGranted = grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -279,9 +279,9 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
     }
 
     public void askForPermission(){
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
-            if(Build.VERSION.SDK_INT >= 34){  //Android 14
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){  //Android 14
                 if ((ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
                         && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.PERMISSION_GRANTED)){
@@ -300,7 +300,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                 }
 
 
-            }else if(Build.VERSION.SDK_INT >= 33){
+            }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
                 if ((ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
@@ -316,7 +316,7 @@ public class AppActivity extends Cocos2dxActivity implements Application.Activit
                 }
 
 
-            }else if(Build.VERSION.SDK_INT > 28){
+            }else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
 
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
